@@ -12,7 +12,7 @@ class NewTestListener {
 
 	@BeforeTestSuite
 	def sampleBeforeSuite() {
-		long ts = (System.currentTimeMillis())/1000
+		long ts = System.currentTimeMillis()/1000
 		println ts
 		GlobalVariable.ExecutionID=ts
 		return ts

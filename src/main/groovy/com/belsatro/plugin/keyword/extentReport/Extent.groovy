@@ -77,14 +77,13 @@ class Extent {
 
 		// Screenshots go under the suite's folder and are named by test case ID, so a repeated ID
 		// overwrites the earlier image.
-		String extentReportImage = RunConfiguration.getProjectDir() + "/Extent/"+suiteID+"/Screenshot" + "/"+testCaseID+".png"
+		String extentReportImage = RunConfiguration.getProjectDir() + "/Extent/"+suiteID+"/Screenshot/"+testCaseID+".png"
 
 		TakesScreenshot ts = driver as TakesScreenshot
 		File source = ts.getScreenshotAs(OutputType.FILE)
-		String dest = extentReportImage
-		File destination = new File(dest)
+		File destination = new File(extentReportImage)
 		FileUtils.copyFile(source, destination)
-		return dest
+		return extentReportImage
 
 	}
 
